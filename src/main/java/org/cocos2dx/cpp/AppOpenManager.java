@@ -1,0 +1,190 @@
+package org.cocos2dx.cpp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.d_2;
+import androidx.lifecycle.g_2;
+import androidx.lifecycle.o_2;
+import androidx.lifecycle.p_2;
+
+import java.util.Date;
+
+import k0.b_2;
+import k0.l_2;
+import k0.m_2;
+
+import m0.a_2;
+
+/**
+ * Keeps at most one loaded app open ad and shows it on app start. After it is dismissed, the next
+ * one is preloaded. isRemoveFullAd turns off both fetching and showing.
+ */
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, g_2 {
+    private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    private a_2.a_3 loadCallback;
+    private a_2 appOpenAd = null;
+    private long loadTime = 0;
+    /**
+     * Static, so it is shared by every instance. Only the full screen callbacks change it.
+     */
+    private static boolean isShowingAd = false;
+    public static boolean isRemoveFullAd = false;
+    /**
+     * When set, a start that shows nothing triggers a new fetch.
+     */
+    public static boolean isRetryFetching = false;
+    private final AppActivity myApplication;
+    private Activity currentActivity;
+
+    /** Constructor for AppOpenManager. */
+    public AppOpenManager(AppActivity myApplication) {
+        this.myApplication = myApplication;
+        // Activity callbacks keep currentActivity up to date for show().
+        this.myApplication.getApplication()
+                .registerActivityLifecycleCallbacks(this);
+        p_2.k().g().a(this);
+    }
+
+    private k0.g_2 getAdRequest() {
+        k0.g_2.a_2 builder = new k0.g_2.a_2();
+        return builder.g();
+    }
+
+    /**
+     * Example: loaded 3 hours ago, 10,800,000 is less than 14,400,000 for 4 hours, so true. While
+     * loadTime is still 0 the difference is huge, so false.
+     */
+    private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
+        long dateDifference = (new Date()).getTime() - this.loadTime;
+        long numMilliSecondsPerHour = 3600000;
+        return (dateDifference < (numMilliSecondsPerHour * numHours));
+    }
+
+    /**
+     * Also skips the fetch when full ads are removed.
+     */
+    public void fetchAd() {
+        // Have unused ad, no need to fetch another.
+        if (isAdAvailable() || isRemoveFullAd) {
+            return;
+        }
+
+        // Load failures are ignored, so appOpenAd stays null. A later fetch only happens through
+        // showAdIfAvailable with isRetryFetching set.
+        loadCallback =
+                new a_2.a_3() {
+                    /**
+                     * Called when an app open ad has loaded.
+                     *
+                     * @param ad the loaded app open ad.
+                     */
+                    public void setAd(a_2 ad) {
+                        appOpenAd = ad;
+                        // The 4 hour window counts from this moment.
+                        loadTime = (new Date()).getTime();
+                    }
+
+                    /**
+                     * Called when an app open ad has failed to load.
+                     *
+                     * @param loadAdError the error.
+                     */
+                    @Override
+                    public void onAdFailedToLoad(m_2 loadAdError) {
+                    }
+
+                    @Override
+                    public void onAdLoaded(Object o) {
+                        setAd((a_2) o);
+                    }
+                };
+        k0.g_2 request = getAdRequest();
+        a_2.load(
+                this.myApplication, AD_UNIT_ID, request, 1, this.loadCallback);
+    }
+
+    /** Check if ad exists and can be shown. */
+    public boolean isAdAvailable() {
+        // An ad older than 4 hours counts as missing, even though it is still held.
+        return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
+    }
+
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        currentActivity = null;
+    }
+
+    @o_2(d_2.b_2.ON_START)
+    public void onStart() {
+        showAdIfAvailable();
+    }
+
+    public void showAdIfAvailable() {
+        // Removed ads also suppress the retry fetch below.
+        if (isRemoveFullAd) return;
+        if (!isShowingAd && isAdAvailable()) {
+            l_2 fullScreenContentCallback =
+                    new l_2() {
+                        @Override
+                        public void b() {
+                            // Set the reference to null so isAdAvailable() returns false.
+                            appOpenAd = null;
+                            // Unlock showing, then preload the next ad right away.
+                            isShowingAd = false;
+                            fetchAd();
+                        }
+
+                        @Override
+                        public void c(b_2 adError) {
+                        }
+
+                        @Override
+                        public void e() {
+                            // Blocks a second show while this one is on screen.
+                            isShowingAd = true;
+                        }
+                    };
+
+            // Attach the callback before show so dismissal is always seen.
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            appOpenAd.show(currentActivity);
+        } else {
+            if (isRetryFetching) {
+                fetchAd();
+            }
+        }
+    }
+}
