@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
@@ -21,7 +21,7 @@ import m0.a_2;
  * Keeps at most one loaded app open ad and shows it on app start. After it is dismissed, the next
  * one is preloaded. isRemoveFullAd turns off both fetching and showing.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, g_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     private a_2.a_3 loadCallback;
     private a_2 appOpenAd = null;
@@ -44,7 +44,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, g
         // Activity callbacks keep currentActivity up to date for show().
         this.myApplication.getApplication()
                 .registerActivityLifecycleCallbacks(this);
-        p_2.k().g().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private k0.g_2 getAdRequest() {
@@ -147,7 +147,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, g
         currentActivity = null;
     }
 
-    @o_2(d_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         showAdIfAvailable();
     }

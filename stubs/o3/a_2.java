@@ -1,0 +1,4 @@
+package o3;
+
+/** Stand-in for a library callback type that the project only extends. */
+public interface a_2 {}
