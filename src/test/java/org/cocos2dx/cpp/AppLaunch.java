@@ -11,19 +11,19 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.time.Duration;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Starts the app as Android does, from the manifest's launcher intent, and ends it so that the
- * next launch in this process sees the process lifecycle start again.
+ * Starts the app as Android does, from the manifest's launcher intent, and ends it after the test
+ * so that the next launch in this process sees the process lifecycle start again.
  */
-final class AppLaunch {
-  private AppLaunch() {
-  }
+final class AppLaunch extends ExternalResource {
+  private ActivityController<? extends Activity> controller;
 
-  static ActivityController<? extends Activity> start() throws ClassNotFoundException {
+  ActivityController<? extends Activity> start() throws ClassNotFoundException {
     Application app = RuntimeEnvironment.getApplication();
     // A new process: no rooms cached and no calls received on the C++ side yet.
     AppActivity.chessRooms.clear();
@@ -32,12 +32,13 @@ final class AppLaunch {
     ProcessLifecycleOwner.init$lifecycle_process_release(app);
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     Class<? extends Activity> activity = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-    ActivityController<? extends Activity> controller = Robolectric.buildActivity(activity, launch).setup();
+    controller = Robolectric.buildActivity(activity, launch).setup();
     shadowOf(Looper.getMainLooper()).idle();
     return controller;
   }
 
-  static void close(ActivityController<? extends Activity> controller) {
+  @Override
+  protected void after() {
     ProcessLifecycleOwner.get().getLifecycle().removeObserver(AppActivity.activity.appOpenManager);
     controller.pause().stop().destroy();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));

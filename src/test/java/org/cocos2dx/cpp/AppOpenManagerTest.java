@@ -5,23 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job 2: the rules of AppOpenManager, through the one a launched AppActivity makes. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
-  private ActivityController<? extends Activity> app;
+  @Rule
+  public final AppLaunch app = new AppLaunch();
 
   private AppOpenManager launch() throws Exception {
-    app = AppLaunch.start();
+    app.start();
     return AppActivity.activity.appOpenManager;
   }
 
@@ -34,8 +34,7 @@ public class AppOpenManagerTest {
   }
 
   @After
-  public void close() {
-    AppLaunch.close(app);
+  public void resetFlags() {
     AppOpenManager.isRemoveFullAd = false;
     AppOpenManager.isRetryFetching = false;
   }

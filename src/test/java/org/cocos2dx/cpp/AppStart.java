@@ -2,7 +2,6 @@ package org.cocos2dx.cpp;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -11,10 +10,10 @@ import com.google.gson.JsonParser;
 import java.io.FileReader;
 import java.io.Reader;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -24,18 +23,20 @@ import org.robolectric.shadows.ShadowLog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+  @Rule
+  public final AppLaunch launch = new AppLaunch();
+
   @Test
   public void start() throws Exception {
     ShadowLog.stream = System.out;
     try (Reader database = new FileReader(System.getProperty("database"))) {
       FirebaseDatabase.getInstance().getReference("").setValue(JsonParser.parseReader(database));
     }
-    ActivityController<? extends Activity> app = AppLaunch.start();
+    launch.start();
     AppActivity.findUserRoom(0, System.getProperty("player"), AppActivity.ONLINE_GAME, AppActivity.NORMAL_GAME, "createPlayer");
     AppActivity.followRoom(1, System.getProperty("room"), AppActivity.ONLINE_GAME, AppActivity.NORMAL_GAME, System.getProperty("seat"));
     AppActivity.syncUserInfo(System.getProperty("user"));
     shadowOf(Looper.getMainLooper()).idle();
     ShadowAppActivity.calls.forEach(System.out::println);
-    AppLaunch.close(app);
   }
 }

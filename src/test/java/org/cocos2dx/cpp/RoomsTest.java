@@ -3,34 +3,28 @@ package org.cocos2dx.cpp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 3 and 4: the C++ side's room calls, answered from the database stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
-  private ActivityController<? extends Activity> app;
+  @Rule
+  public final AppLaunch app = new AppLaunch();
 
   @Before
   public void launch() throws Exception {
     FirebaseDatabase.getInstance().getReference("").setValue(null);
-    app = AppLaunch.start();
-  }
-
-  @After
-  public void close() {
-    AppLaunch.close(app);
+    app.start();
   }
 
   private static void room(String path, String createPlayer, String joinPlayer) {

@@ -3,34 +3,28 @@ package org.cocos2dx.cpp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 5: a user's chess and blind records, pushed to the C++ side once both are read. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSyncTest {
-  private ActivityController<? extends Activity> app;
+  @Rule
+  public final AppLaunch app = new AppLaunch();
 
   @Before
   public void launch() throws Exception {
     FirebaseDatabase.getInstance().getReference("").setValue(null);
-    app = AppLaunch.start();
-  }
-
-  @After
-  public void close() {
-    AppLaunch.close(app);
+    app.start();
   }
 
   private static List<String> sync(String key) {
