@@ -10,8 +10,6 @@ import com.google.gson.JsonPrimitive;
 import java.util.List;
 import java.util.Map;
 
-import z1.i_2;
-
 /**
  * Stand-in for the Firebase client's DatabaseReference, which also serves as its query: a path in
  * the in-memory tree of FirebaseDatabase, with an optional orderByChild(field).equalTo(value).
@@ -63,7 +61,7 @@ public class DatabaseReference {
   }
 
   /** Hands the listener the data at this path as it is now, on the main thread. */
-  public void addListenerForSingleValueEvent(i_2 listener) {
+  public void addListenerForSingleValueEvent(ValueEventListener listener) {
     JsonElement value = database.root;
     for (String key : path) {
       value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(key) : null;
@@ -83,7 +81,7 @@ public class DatabaseReference {
       }
       value = matches.size() == 0 ? null : matches;
     }
-    a_2 snapshot = new a_2(path.isEmpty() ? null : path.get(path.size() - 1), value);
-    new Handler(Looper.getMainLooper()).post(() -> listener.b(snapshot));
+    DataSnapshot snapshot = new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), value);
+    new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
   }
 }

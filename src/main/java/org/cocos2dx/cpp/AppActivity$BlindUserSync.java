@@ -1,15 +1,14 @@
 package org.cocos2dx.cpp;
 
-import com.google.firebase.database.a_2;
-
-import z1.b_2;
-import z1.i_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Loads the blind record into the shared blindUser. It pushes combined info once chess data is
  * present.
  */
-class AppActivity$BlindUserSync implements i_2 {
+class AppActivity$BlindUserSync implements ValueEventListener {
   final BlindChessUser blindUser;
   final ChessUser chessUser;
   final String userKey;
@@ -20,15 +19,15 @@ class AppActivity$BlindUserSync implements i_2 {
     this.userKey = key;
   }
 
-  public void a(b_2 error) {
+  public void onCancelled(DatabaseError error) {
   }
 
-  public void b(a_2 result) {
+  public void onDataChange(DataSnapshot result) {
     if (result == null) {
       return;
     }
 
-    BlindChessUser remoteUser = (BlindChessUser)result.h(BlindChessUser.class);
+    BlindChessUser remoteUser = result.getValue(BlindChessUser.class);
     // A missing record gets elo 1200 and zero results. That keeps elo positive so UserSync's check
     // can pass.
     if (remoteUser == null) {

@@ -1,17 +1,16 @@
 package org.cocos2dx.cpp;
 
-import com.google.firebase.database.a_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Iterator;
-
-import z1.b_2;
-import z1.i_2;
 
 /**
  * Searches for the player's room in a fixed order. It tries createPlayer, then joinPlayer, then
  * the blind and normal mode as createPlayer.
  */
-class AppActivity$FindRoom implements i_2 {
+class AppActivity$FindRoom implements ValueEventListener {
   final String role;
   final String playerName;
   final int gameMode;
@@ -26,16 +25,16 @@ class AppActivity$FindRoom implements i_2 {
     this.playerName = playerName;
   }
 
-  public void a(b_2 error) {
+  public void onCancelled(DatabaseError error) {
   }
 
-  public void b(a_2 result) {
+  public void onDataChange(DataSnapshot result) {
     // Only the first matching child is used. Any others are ignored.
-    Iterator children = result.d().iterator();
+    Iterator<DataSnapshot> children = result.getChildren().iterator();
     if (children.hasNext()) {
-      a_2 snapshot = (a_2)children.next();
-      String roomId = snapshot.e();
-      ChessRoom existingRoom = (ChessRoom)snapshot.h(ChessRoom.class);
+      DataSnapshot snapshot = children.next();
+      String roomId = snapshot.getKey();
+      ChessRoom existingRoom = snapshot.getValue(ChessRoom.class);
       if (existingRoom == null) {
         return;
       }

@@ -1,14 +1,13 @@
 package org.cocos2dx.cpp;
 
-import com.google.firebase.database.a_2;
-
-import z1.b_2;
-import z1.i_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Looks up one room value. The answer is passed to onFollowRoomFound on the GL thread.
  */
-class AppActivity$RoomLookup implements i_2 {
+class AppActivity$RoomLookup implements ValueEventListener {
   final String playerName;
   final int slot;
   final String roomId;
@@ -23,10 +22,10 @@ class AppActivity$RoomLookup implements i_2 {
     playerName = expectedField;
   }
 
-  public void a(b_2 error) {
+  public void onCancelled(DatabaseError error) {
   }
 
-  public void b(a_2 result) {
+  public void onDataChange(DataSnapshot result) {
     // With no result, report an empty room id and zero mode and variant so the caller still gets
     // an answer.
     if (result == null) {
@@ -38,7 +37,7 @@ class AppActivity$RoomLookup implements i_2 {
       return;
     }
 
-    String snapshotValue = (String)result.h(String.class);
+    String snapshotValue = result.getValue(String.class);
     // The value is taken here, but it is only checked on the GL thread.
     AppActivity.activity.runOnGLThread(new AppActivity$RoomLookup$Result(this, snapshotValue));
   }

@@ -1,15 +1,14 @@
 package org.cocos2dx.cpp;
 
-import com.google.firebase.database.a_2;
-
-import z1.b_2;
-import z1.i_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Copies the remote chess record into the shared chessUser. It pushes combined info only once
  * blind data is present.
  */
-class AppActivity$UserSync implements i_2 {
+class AppActivity$UserSync implements ValueEventListener {
   final ChessUser chessUser;
   final BlindChessUser blindUser;
   final String userKey;
@@ -20,18 +19,18 @@ class AppActivity$UserSync implements i_2 {
     this.userKey = key;
   }
 
-  public void a(b_2 error) {
+  public void onCancelled(DatabaseError error) {
   }
 
   /**
    * A null result or missing record leaves chessUser unchanged and pushes nothing.
    */
-  public void b(a_2 result) {
+  public void onDataChange(DataSnapshot result) {
     if (result == null) {
       return;
     }
 
-    ChessUser remoteUser = (ChessUser)result.h(ChessUser.class);
+    ChessUser remoteUser = result.getValue(ChessUser.class);
     if (remoteUser == null) {
       return;
     }

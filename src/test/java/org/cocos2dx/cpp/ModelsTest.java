@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.a_2;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,20 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import z1.b_2;
-import z1.i_2;
-
 /** Job 6: stored records map to and from the database models by their public field names. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelsTest {
   private static <T> T read(String path, Class<T> type) {
     List<T> values = new ArrayList<>();
-    FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new i_2() {
-      public void a(b_2 error) {
+    FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+      public void onCancelled(DatabaseError error) {
       }
 
-      public void b(a_2 result) {
-        values.add(result.h(type));
+      public void onDataChange(DataSnapshot result) {
+        values.add(result.getValue(type));
       }
     });
     shadowOf(Looper.getMainLooper()).idle();

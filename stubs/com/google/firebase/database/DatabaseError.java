@@ -1,4 +1,4 @@
-package z1;
+package com.google.firebase.database;
 
 /** Stand-in for the Firebase Realtime Database client's DatabaseError. */
-public class b_2 {}
+public class DatabaseError {}
