@@ -9,13 +9,13 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Date;
-
-import k0.b_2;
-import k0.l_2;
-import k0.m_2;
-
-import m0.a_2;
 
 /**
  * Keeps at most one loaded app open ad and shows it on app start. After it is dismissed, the next
@@ -23,8 +23,8 @@ import m0.a_2;
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
-    private a_2.a_3 loadCallback;
-    private a_2 appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    private AppOpenAd appOpenAd = null;
     private long loadTime = 0;
     /**
      * Static, so it is shared by every instance. Only the full screen callbacks change it.
@@ -47,9 +47,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    private k0.g_2 getAdRequest() {
-        k0.g_2.a_2 builder = new k0.g_2.a_2();
-        return builder.g();
+    private AdRequest getAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -74,13 +73,13 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         // Load failures are ignored, so appOpenAd stays null. A later fetch only happens through
         // showAdIfAvailable with isRetryFetching set.
         loadCallback =
-                new a_2.a_3() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     /**
                      * Called when an app open ad has loaded.
                      *
                      * @param ad the loaded app open ad.
                      */
-                    public void setAd(a_2 ad) {
+                    public void setAd(AppOpenAd ad) {
                         appOpenAd = ad;
                         // The 4 hour window counts from this moment.
                         loadTime = (new Date()).getTime();
@@ -92,17 +91,17 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                      * @param loadAdError the error.
                      */
                     @Override
-                    public void onAdFailedToLoad(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                     }
 
                     @Override
-                    public void onAdLoaded(Object o) {
-                        setAd((a_2) o);
+                    public void onAdLoaded(AppOpenAd ad) {
+                        setAd(ad);
                     }
                 };
-        k0.g_2 request = getAdRequest();
-        a_2.load(
-                this.myApplication, AD_UNIT_ID, request, 1, this.loadCallback);
+        AdRequest request = getAdRequest();
+        AppOpenAd.load(
+                this.myApplication, AD_UNIT_ID, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
     }
 
     /** Check if ad exists and can be shown. */
@@ -156,10 +155,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         // Removed ads also suppress the retry fetch below.
         if (isRemoveFullAd) return;
         if (!isShowingAd && isAdAvailable()) {
-            l_2 fullScreenContentCallback =
-                    new l_2() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null;
                             // Unlock showing, then preload the next ad right away.
@@ -168,11 +167,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         }
 
                         @Override
-                        public void c(b_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // Blocks a second show while this one is on screen.
                             isShowingAd = true;
                         }

@@ -1,4 +1,4 @@
-package k0;
+package com.google.android.gms.ads;
 
 /** Stand-in for Google Mobile Ads' LoadAdError, an ad service that is not rebuilt. */
-public class m_2 extends b_2 {}
+public class LoadAdError extends AdError {}

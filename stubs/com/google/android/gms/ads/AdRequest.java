@@ -1,12 +1,12 @@
-package k0;
+package com.google.android.gms.ads;
 
 /** Stand-in for Google Mobile Ads' AdRequest, an ad service that is not rebuilt. */
-public class g_2 {
+public class AdRequest {
   /** Stand-in for its Builder. */
-  public static class a_2 {
+  public static class Builder {
     /** Builds the request. */
-    public g_2 g() {
-      return new g_2();
+    public AdRequest build() {
+      return new AdRequest();
     }
   }
 }

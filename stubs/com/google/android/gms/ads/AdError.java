@@ -1,4 +1,4 @@
-package k0;
+package com.google.android.gms.ads;
 
 /** Stand-in for Google Mobile Ads' AdError, an ad service that is not rebuilt. */
-public class b_2 {}
+public class AdError {}
