@@ -150,18 +150,18 @@ public class AppActivity extends Cocos2dxActivity {
    * Looks up one room value. The answer is passed to onFollowRoomFound on the GL thread.
    */
   static class RoomLookup implements ValueEventListener {
-    final String playerName;
+    final String seat;
     final int slot;
     final String roomId;
     final int gameMode;
     final int variant;
 
-    RoomLookup(int slot, String roomId, int gameMode, int variant, String expectedField) {
+    RoomLookup(int slot, String roomId, int gameMode, int variant, String seat) {
       this.slot = slot;
       this.roomId = roomId;
       this.gameMode = gameMode;
       this.variant = variant;
-      playerName = expectedField;
+      this.seat = seat;
     }
 
     public void onCancelled(DatabaseError error) {
@@ -186,7 +186,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     /**
      * Runs on the GL thread. A non-empty snapshot value reports an empty last argument. A null or
-     * empty value reports the player name instead.
+     * empty value reports the seat's name instead.
      */
     static class Result implements Runnable {
       final RoomLookup outer;
@@ -205,7 +205,7 @@ public class AppActivity extends Cocos2dxActivity {
         if (snapshotValue != null && !snapshotValue.equals("")) {
           AppActivity.onFollowRoomFound(outer.slot, outer.roomId, outer.gameMode, outer.variant, "");
         } else {
-          AppActivity.onFollowRoomFound(outer.slot, outer.roomId, outer.gameMode, outer.variant, outer.playerName);
+          AppActivity.onFollowRoomFound(outer.slot, outer.roomId, outer.gameMode, outer.variant, outer.seat);
         }
       }
     }
