@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 2: the rules of AppOpenManager, through the one a launched AppActivity makes. */
+/** The rules of AppOpenManager, through the one a launched AppActivity makes. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
   @Rule

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: stored records map to and from the database models by their public field names. */
+/** Stored records map to and from the database models by their public field names. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelsTest {
   private static <T> T read(String path, Class<T> type) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 4: the C++ side's room calls, answered from the database stand-in. */
+/** The C++ side's room calls, answered from the database stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
   @Rule

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 and 2: the start, and the app-open ad on ON_START. */
+/** The start, and the app-open ad on ON_START. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
   @Rule

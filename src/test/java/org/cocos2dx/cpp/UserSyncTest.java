@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: a user's chess and blind records, pushed to the C++ side once both are read. */
+/** A user's chess and blind records, pushed to the C++ side once both are read. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSyncTest {
   @Rule
